@@ -1,0 +1,8 @@
+package garvovo.movies;
+
+/**
+ * Marker interface.
+ */
+public interface CallbackMarker {
+
+}

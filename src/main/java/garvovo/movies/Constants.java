@@ -1,0 +1,7 @@
+package garvovo.movies;
+
+/**
+ * Holds no members.
+ */
+public final class Constants {
+}

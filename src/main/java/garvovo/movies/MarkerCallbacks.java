@@ -1,0 +1,9 @@
+package garvovo.movies;
+
+/**
+ * Marker interface extending ClassNameProvider.
+ */
+public interface MarkerCallbacks extends ClassNameProvider {
+
+	// Marker Interface
+}

@@ -1,0 +1,43 @@
+package garvovo.movies;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Overlay that never shows.
+ */
+public final class NoOpRatingHandler extends AnimatedOverlay
+{
+
+	/**
+	 * Never binds; there is no layout, since getLayoutId returns 0.
+	 */
+	@Override
+	protected final boolean bindView(Activity activity, View view) 
+	{
+		return false;
+	}
+
+	@Override
+	protected final boolean canShow() 
+	{
+		return false;
+	}
+
+	@Override
+	protected final int getLayoutId()
+	{
+		return 0;
+	}
+
+	/**
+	 * Returns false, never inflates a view and never calls the listener.
+	 */
+	@Override
+	public final boolean show(final Activity activity, ViewGroup anchor, OverlayListener listener) 
+	{
+		return false;
+	}
+
+}

@@ -1,0 +1,32 @@
+package garvovo.movies;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Never shows anything: canShow and show both return false.
+ */
+public final class NoOpStaticAdNetwork extends AnimatedOverlay {
+
+    @Override
+    protected final boolean canShow() {
+        return false;
+    }
+
+    @Override
+    protected final int getLayoutId() {
+        // 0 means no layout id of its own.
+        return 0;
+    }
+
+    @Override
+    protected final boolean bindView(Activity activity, View view) {
+        return false;
+    }
+
+    @Override
+    public final boolean show(Activity activity, ViewGroup parent, AdContainer container) {
+        return false;
+    }
+}

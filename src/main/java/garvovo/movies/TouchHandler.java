@@ -1,0 +1,14 @@
+package garvovo.movies;
+
+import android.view.MotionEvent;
+
+/**
+ * Subclasses decide whether touch is handled. gestureDetector is left for them to set.
+ */
+public abstract class TouchHandler {
+    public abstract boolean handleTouch(MotionEvent event);
+    public abstract boolean isTouchEnabled();
+
+    TouchGestureDetector gestureDetector;
+
+}

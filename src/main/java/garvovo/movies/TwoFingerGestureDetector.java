@@ -1,0 +1,146 @@
+package garvovo.movies;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+/**
+ * Detects motion of two fingers touching the screen.
+ */
+public final class TwoFingerGestureDetector 
+{
+    /**
+     * Copies of events obtained here must be recycled; reset() does this.
+     */
+    private MotionEvent prevEvent;
+    private float prevDeltaY;
+    private float prevDeltaX;
+    private float deltaY;
+    private float deltaX;
+    private float cachedPrevSpan;
+    private float cachedSpan;
+     float pressureDiff;
+     long timeDelta;
+     float focusY;
+     float focusX;
+     boolean inProgress;
+     MotionEvent currentEvent;
+     float pressureSum;
+     /**
+     * Scaled edge slop from the view configuration
+     */
+     float edgeSlop;
+     boolean isStarted;
+     float prevFocusSpan;
+     Context context;
+     TwoFingerListener listener;
+     float fingerPadX;
+     float fingerPadY;
+
+    public TwoFingerGestureDetector(final Context context, final TwoFingerListener listener)
+    {
+        ViewConfiguration config = ViewConfiguration.get(context);
+        this.context = context;
+        this.listener = listener;
+        edgeSlop = config.getScaledEdgeSlop();
+    }
+
+    /**
+     * Requires at least two pointers, since index 1 is read.
+     */
+    static float computeSpanX(final MotionEvent motionEvent)
+    {
+        float offsetX = motionEvent.getX() - motionEvent.getRawX();
+        return offsetX + motionEvent.getX(1);
+    }
+
+    static float computeSpanY(final MotionEvent motionEvent)
+    {
+        float offsetY = motionEvent.getY() - motionEvent.getRawY();
+        return offsetY + motionEvent.getY(1);
+    }
+
+    /**
+     * Recycles both held copies and clears the started and in-progress flags.
+     */
+    final void reset() 
+    {
+        if (currentEvent != null) 
+        {
+            currentEvent.recycle();
+            currentEvent = null;
+        }
+        if (prevEvent != null) 
+        {
+            prevEvent.recycle();
+            prevEvent = null;
+        }
+        isStarted = false;
+        inProgress = false;
+    }
+
+    /**
+     * -1 marks the span as not yet computed for the current event. For example, deltaX 3 and
+     * deltaY 4 give a span of 5.
+     */
+    public final float getCurrentSpan() 
+    {
+        if (cachedSpan == -1)
+        {
+            float interimValue = (deltaX * deltaX) + (deltaY * deltaY);
+            cachedSpan = (float) Math.sqrt(interimValue);
+        }
+        return cachedSpan;
+    }
+
+    public final float getPreviousSpan() 
+    {
+        if (cachedPrevSpan == -1)
+        {
+            float interimValue = (prevDeltaX * prevDeltaX) + (prevDeltaY * prevDeltaY);
+            cachedPrevSpan = (float) Math.sqrt(interimValue);
+        }
+        return cachedPrevSpan;
+    }
+    
+    /**
+     * Requires currentEvent to be set, and both events to carry two pointers.
+     */
+    final void processMotionEvent(final MotionEvent motionEvent)
+    {
+        if (prevEvent != null)
+        {
+            prevEvent.recycle();
+        }
+        // Copied because the framework may reuse the passed event after dispatch.
+        prevEvent = MotionEvent.obtain(motionEvent);
+        // Forces the spans to be recomputed lazily from the new deltas.
+        cachedSpan = -1;
+        cachedPrevSpan = -1;
+        prevFocusSpan = -1;
+
+        MotionEvent prev = currentEvent;
+        float prevSpanX = prev.getX(0);
+        float prevSpanY = prev.getY(0);
+        float prevSpanXx = prev.getX(1);
+        float prevSpanYy = prev.getY(1);
+        float currSpanX = motionEvent.getX(0);
+        float currSpanY = motionEvent.getY(0);
+        float currSpanXx = motionEvent.getX(1);
+        float currSpanYy = motionEvent.getY(1);
+
+        deltaX = (currSpanXx - currSpanX);
+        deltaY = (currSpanYy - currSpanY);
+        prevDeltaX = (prevSpanXx - prevSpanX);
+        prevDeltaY = (prevSpanYy - prevSpanY);
+        // The focus is the midpoint of the two fingers. For example, x 100 and 300 give deltaX 200
+        // and focusX 200.
+        focusX = currSpanX + (deltaX * 0.5f);
+        focusY = currSpanY + (deltaY * 0.5f);
+        timeDelta = motionEvent.getEventTime() - prev.getEventTime();
+
+        pressureSum = motionEvent.getPressure(0) + motionEvent.getPressure(1);
+        pressureDiff = prev.getPressure(0) + prev.getPressure(1);
+    }
+
+}
