@@ -1,0 +1,74 @@
+package garvovo.movies;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Does the host's part under Robolectric: starts the launcher activity named in the manifest and
+ * prints what the screen shows. Run it with the README's start command.
+ */
+public final class AppLauncher {
+
+    public static void main(String[] args) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        Result result = JUnitCore.runClasses(Host.class);
+        result.getFailures().forEach(failure -> System.err.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static final class Host {
+
+        @Test
+        public void run() throws Exception {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                    .queryIntentActivities(main, 0).get(0);
+            Class<? extends Activity> type = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, main).setup().get();
+            ViewGroup grid = activity.findViewById(R.id.gridview);
+            waitForIcons(grid);
+            System.out.println(activity.getTitle() + " (" + type.getSimpleName() + ")");
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                View cell = grid.getChildAt(i);
+                TextView subtitle = cell.findViewById(R.id.dashboard_subtitle);
+                System.out.println("- " + ((TextView) cell.findViewById(R.id.dashboard_title)).getText()
+                        + (subtitle.getVisibility() == View.VISIBLE ? " / " + subtitle.getText() : "")
+                        + (((ImageView) cell.findViewById(R.id.dashboard_thumbnail)).getDrawable() != null
+                                ? " [icon]" : " [no icon]"));
+            }
+        }
+
+        private static void waitForIcons(ViewGroup grid) throws InterruptedException {
+            for (int tries = 0; tries < 100; tries++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                boolean all = true;
+                for (int i = 0; i < grid.getChildCount(); i++) {
+                    all &= ((ImageView) grid.getChildAt(i).findViewById(R.id.dashboard_thumbnail)).getDrawable() != null;
+                }
+                if (all) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        }
+    }
+}
