@@ -15,7 +15,7 @@ import android.view.animation.TranslateAnimation;
  */
 public abstract class AnimatedOverlay {
 
-    OverlayHost host;
+    AdHost host;
     boolean visible;
 
     private boolean pending;
@@ -36,6 +36,16 @@ public abstract class AnimatedOverlay {
 
     protected void onDismiss(Activity parent) {
 
+    }
+
+    public void start(Activity parent) {
+        onPrepare(parent);
+    }
+
+    public void resume(Activity parent) {
+    }
+
+    public void pause(Activity parent) {
     }
 
     public AnimatedOverlay() {

@@ -3,6 +3,7 @@ package garvovo.movies;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 /**
@@ -20,6 +21,34 @@ public class Dashboard_000 extends Activity {
         adapter = new DashboardAdapter(this);
         gridView.setAdapter(adapter);
         gridView.getViewTreeObserver().addOnGlobalLayoutListener(new GridColumnAdjuster(this));
+        AnimatedOverlay adNetwork = new AdNetworkManager().chooseAdNetwork();
+        if (adNetwork != null) {
+            adNetwork.show(this, (ViewGroup) findViewById(R.id.ad_container), Direction.UP);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        AdNetworkManager.startNetworks(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AdNetworkManager.resumeNetworks(this);
+    }
+
+    @Override
+    protected void onPause() {
+        AdNetworkManager.pauseNetworks(this);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        AdNetworkManager.stopNetworks();
+        super.onStop();
     }
 
     @Override
@@ -31,6 +60,7 @@ public class Dashboard_000 extends Activity {
     @Override
     protected void onDestroy() {
         adapter.release();
+        AdNetworkManager.destroyNetworks();
         super.onDestroy();
     }
 }

@@ -25,7 +25,7 @@ public final class NoOpAdNetwork extends AnimatedOverlay {
   }
 
   @Override
-  public final boolean show(Activity activity, ViewGroup parentView, AdContainer wrapper) {
+  public final boolean show(Activity activity, ViewGroup parentView, Direction wrapper) {
     return false;
   }
 }

@@ -25,7 +25,7 @@ public final class NoOpMarketHandler extends AnimatedOverlay {
 	}
 
 	@Override
-	public final boolean show(final Activity activity, ViewGroup anchor, OverlayListener listener) {
+	public final boolean show(final Activity activity, ViewGroup anchor, Direction listener) {
 		// Returns false, never inflates a view and never calls the listener.
 		return false;
 	}

@@ -35,7 +35,7 @@ public final class NoOpRatingHandler extends AnimatedOverlay
 	 * Returns false, never inflates a view and never calls the listener.
 	 */
 	@Override
-	public final boolean show(final Activity activity, ViewGroup anchor, OverlayListener listener) 
+	public final boolean show(final Activity activity, ViewGroup anchor, Direction listener) 
 	{
 		return false;
 	}

@@ -1,0 +1,8 @@
+package garvovo.movies;
+
+/**
+ * The way an overlay slides away.
+ */
+public enum Direction {
+    UP, DOWN
+}
