@@ -3,9 +3,13 @@ package garvovo.movies;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,12 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Does the host's part under Robolectric: starts the launcher activity named in the manifest and
- * prints what the screen shows. Run it with the README's start command.
+ * prints what the screen shows. Given a feed URL (-Dfeed=URL), it also loads the feed with RssService and prints
+ * each page of RSSClassicContentActivity. Run it with the README's start command.
  */
 public final class AppLauncher {
 
@@ -54,6 +60,37 @@ public final class AppLauncher {
                         + (subtitle.getVisibility() == View.VISIBLE ? " / " + subtitle.getText() : "")
                         + (((ImageView) cell.findViewById(R.id.dashboard_thumbnail)).getDrawable() != null
                                 ? " [icon]" : " [no icon]"));
+            }
+            String feed = System.getProperty("feed");
+            if (feed != null) {
+                showFeed(feed);
+            }
+        }
+
+        /** Starts RssService with the feed, then RSSClassicContentActivity, and prints each page. */
+        private static void showFeed(String feed) throws InterruptedException {
+            RssService service = Robolectric.buildService(RssService.class,
+                    new Intent(Intent.ACTION_VIEW, Uri.parse(feed))).create().startCommand(0, 1).get();
+            for (int tries = 0; tries < 500 && !shadowOf(service).isStoppedBySelf(); tries++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            if (ShadowToast.getTextOfLatestToast() != null) {
+                System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            RSSClassicContentActivity rss = Robolectric.setupActivity(RSSClassicContentActivity.class);
+            ViewPager pager = rss.findViewById(R.id.pager);
+            FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();
+            System.out.println("RSS items: " + adapter.getCount());
+            for (int i = 0; i < adapter.getCount(); i++) {
+                pager.setCurrentItem(i, false);
+                shadowOf(Looper.getMainLooper()).idle();
+                View page = rss.getSupportFragmentManager()
+                        .findFragmentByTag("android:switcher:" + R.id.pager + ":" + adapter.getItemId(i)).getView();
+                System.out.println("[" + (i + 1) + "] " + ((TextView) page.findViewById(R.id.rss_title)).getText()
+                        + " | " + ((TextView) page.findViewById(R.id.rss_date)).getText());
+                System.out.println("    " + shadowOf((WebView) page.findViewById(R.id.rss_content))
+                        .getLastLoadDataWithBaseURL().data);
             }
         }
 
