@@ -1,5 +1,6 @@
 package garvovo.movies;
 
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 /**
@@ -9,6 +10,6 @@ public abstract class TouchHandler {
     public abstract boolean handleTouch(MotionEvent event);
     public abstract boolean isTouchEnabled();
 
-    TouchGestureDetector gestureDetector;
+    GestureDetector gestureDetector;
 
 }

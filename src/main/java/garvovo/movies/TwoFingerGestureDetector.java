@@ -46,6 +46,43 @@ public final class TwoFingerGestureDetector
     }
 
     /**
+     * Feeds a touch event: a second finger down starts the gesture, each move while two fingers
+     * are down reports the change to the listener, and a finger going up ends it.
+     */
+    public final boolean onTouchEvent(final MotionEvent motionEvent)
+    {
+        int action = motionEvent.getActionMasked();
+        if (action == MotionEvent.ACTION_POINTER_DOWN && motionEvent.getPointerCount() == 2)
+        {
+            reset();
+            currentEvent = MotionEvent.obtain(motionEvent);
+            isStarted = true;
+            inProgress = true;
+        }
+        else if (inProgress && action == MotionEvent.ACTION_MOVE)
+        {
+            processMotionEvent(motionEvent);
+            // A handled change becomes the baseline for the next one.
+            if (listener.onTwoFingerEvent(this))
+            {
+                currentEvent.recycle();
+                currentEvent = MotionEvent.obtain(motionEvent);
+            }
+        }
+        else if (action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_UP
+                || action == MotionEvent.ACTION_CANCEL)
+        {
+            reset();
+        }
+        return true;
+    }
+
+    public final boolean isInProgress()
+    {
+        return inProgress;
+    }
+
+    /**
      * Requires at least two pointers, since index 1 is read.
      */
     static float computeSpanX(final MotionEvent motionEvent)
