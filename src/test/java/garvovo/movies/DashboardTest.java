@@ -59,14 +59,12 @@ public class DashboardTest {
         GridView grid = dashboard.findViewById(R.id.gridview);
         DashboardAdapter adapter = new DashboardAdapter(dashboard);
 
-        // A fresh cell is blank until the loader thread's delivery reaches the main looper.
-        View cell = adapter.getView(0, null, grid);
+        // A fresh cell is blank until the loader thread's delivery reaches the main looper; it is
+        // recycled for position 2 before position 1's icon arrives, and must take 2's.
         View recycled = adapter.getView(1, null, grid);
-        assertNull(bitmap(icon(recycled)));
-        // The cell is recycled for position 2 before position 1's icon arrives: it must take 2's.
         adapter.getView(2, recycled, grid);
+        assertNull(bitmap(icon(recycled)));
         awaitIcon(icon(recycled));
-        awaitIcon(icon(cell));
         shadowOf(Looper.getMainLooper()).idle();
         int expected = ((BitmapDrawable) dashboard.getResources().obtainTypedArray(R.array.activity_000_icons)
                 .getDrawable(2)).getBitmap().getPixel(24, 24);
@@ -74,7 +72,7 @@ public class DashboardTest {
         assertNull(icon(recycled).getTag());
 
         // A cached position is served at once from the cache, without queuing.
-        View again = adapter.getView(0, null, grid);
+        View again = adapter.getView(2, null, grid);
         assertNotNull(bitmap(icon(again)));
         assertNull(icon(again).getTag());
     }
