@@ -3,12 +3,12 @@ package garvovo.movies;
 import android.content.Intent;
 
 import com.actionbarsherlock.view.MenuItem;
-import com.actionbarsherlock.view.MenuItem$OnMenuItemClickListener;
+import com.actionbarsherlock.view.MenuItem.OnMenuItemClickListener;
 
 /**
  * Starts the share target chosen from the provider's activity model.
  */
-final class ShareMenuItemListener implements MenuItem$OnMenuItemClickListener {
+final class ShareMenuItemListener implements OnMenuItemClickListener {
 
     final ShareActionProvider provider;
 
