@@ -1,25 +1,7 @@
 package garvovo.movies;
 
-import android.app.Activity;
-import android.view.View;
-
 /**
  * Stand-in for the AdIQuity network, whose SDK is not rebuilt here: it never shows an ad.
  */
-final class AdIQuityNetwork extends AnimatedOverlay {
-
-    @Override
-    protected final boolean canShow() {
-        return false;
-    }
-
-    @Override
-    protected final boolean bindView(Activity parent, View view) {
-        return false;
-    }
-
-    @Override
-    protected final int getLayoutId() {
-        return 0;
-    }
+final class AdIQuityNetwork extends SilentAdNetwork {
 }

@@ -1,25 +1,7 @@
 package garvovo.movies;
 
-import android.app.Activity;
-import android.view.View;
-
 /**
  * Stand-in for the AppLovin network, whose SDK is not rebuilt here: it never shows an ad.
  */
-final class AppLovinNetwork extends AnimatedOverlay {
-
-    @Override
-    protected final boolean canShow() {
-        return false;
-    }
-
-    @Override
-    protected final boolean bindView(Activity parent, View view) {
-        return false;
-    }
-
-    @Override
-    protected final int getLayoutId() {
-        return 0;
-    }
+final class AppLovinNetwork extends SilentAdNetwork {
 }
