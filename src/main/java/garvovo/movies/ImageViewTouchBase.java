@@ -75,11 +75,16 @@ public class ImageViewTouchBase extends ImageView {
                 drawable.getIntrinsicHeight() / (float) getHeight())) * 4f;
     }
 
-    /** Zooms to scale, at most getMaxZoom(), keeping the point (centerX, centerY) in place. */
+    /**
+     * Zooms to scale, at most getMaxZoom(), keeping the point (centerX, centerY) in place, then
+     * applies the move that getCenterOffset() gives.
+     */
     public void zoomTo(float scale, float centerX, float centerY) {
         float delta = Math.min(scale, getMaxZoom()) / getScale();
         suppMatrix.postScale(delta, delta, centerX, centerY);
         applyMatrix();
+        RectF offset = getCenterOffset();
+        panImageBy(offset.left, offset.top);
     }
 
     public void panImageBy(float dx, float dy) {
