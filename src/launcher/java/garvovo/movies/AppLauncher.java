@@ -3,6 +3,8 @@ package garvovo.movies;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -58,8 +60,7 @@ public final class AppLauncher {
                 TextView subtitle = cell.findViewById(R.id.dashboard_subtitle);
                 System.out.println("- " + ((TextView) cell.findViewById(R.id.dashboard_title)).getText()
                         + (subtitle.getVisibility() == View.VISIBLE ? " / " + subtitle.getText() : "")
-                        + (((ImageView) cell.findViewById(R.id.dashboard_thumbnail)).getDrawable() != null
-                                ? " [icon]" : " [no icon]"));
+                        + (hasIcon(cell) ? " [icon]" : " [no icon]"));
             }
             String feed = System.getProperty("feed");
             if (feed != null) {
@@ -99,13 +100,19 @@ public final class AppLauncher {
                 shadowOf(Looper.getMainLooper()).idle();
                 boolean all = true;
                 for (int i = 0; i < grid.getChildCount(); i++) {
-                    all &= ((ImageView) grid.getChildAt(i).findViewById(R.id.dashboard_thumbnail)).getDrawable() != null;
+                    all &= hasIcon(grid.getChildAt(i));
                 }
                 if (all) {
                     return;
                 }
                 Thread.sleep(20);
             }
+        }
+
+        /** A cell that waits for its icon holds a BitmapDrawable with no bitmap. */
+        private static boolean hasIcon(View cell) {
+            Drawable icon = ((ImageView) cell.findViewById(R.id.dashboard_thumbnail)).getDrawable();
+            return icon instanceof BitmapDrawable && ((BitmapDrawable) icon).getBitmap() != null;
         }
     }
 }
