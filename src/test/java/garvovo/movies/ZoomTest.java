@@ -92,7 +92,6 @@ public class ZoomTest {
         view.getImageMatrix().mapPoints(point);
         assertEquals(100f, point[0], 0.5f);
         assertEquals(150f, point[1], 0.5f);
-        float[] fitted = {0, 75};
         send(MotionEvent.ACTION_UP, 110, 100, 150);
         send(MotionEvent.ACTION_DOWN, 0, 250, 100);
         send(MotionEvent.ACTION_MOVE, 500, 150, 100);
@@ -104,8 +103,8 @@ public class ZoomTest {
         assertEquals(4f, view.getScale(), 0.001f);
         doubleTap(100, 150);
         assertEquals(1f, view.getScale(), 0.001f);
-        assertEquals(fitted[0], matrix()[Matrix.MTRANS_X], 0.5f);
-        assertEquals(fitted[1], matrix()[Matrix.MTRANS_Y], 0.5f);
+        assertEquals(0f, matrix()[Matrix.MTRANS_X], 0.5f);
+        assertEquals(75f, matrix()[Matrix.MTRANS_Y], 0.5f);
     }
 
     @Test
