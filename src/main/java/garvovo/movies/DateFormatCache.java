@@ -26,14 +26,14 @@ final class DateFormatCache {
             threadCache.set(new SoftReference<Map<String, SimpleDateFormat>>(instanceCache));
         }
 
-        // The key is the pattern alone, so on a hit defaultLocale is ignored and the locale chosen
-        // on first use stays.
-        SimpleDateFormat format = instanceCache.get(pattern);
+        // The key holds the locale choice as well as the pattern, so each locale keeps its own format.
+        String key = defaultLocale + pattern;
+        SimpleDateFormat format = instanceCache.get(key);
         if (format == null) {
             format = defaultLocale ? new SimpleDateFormat(pattern, Locale.getDefault()) : 
                 new SimpleDateFormat(pattern, Locale.US);
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
-            instanceCache.put(pattern, format);
+            instanceCache.put(key, format);
         }
 
         return format;

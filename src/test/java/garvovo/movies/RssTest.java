@@ -103,6 +103,19 @@ public class RssTest {
     }
 
     @Test
+    public void dateFormatsKeepTheLocaleAskedFor() {
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            Date date = new Date(0);
+            assertEquals("jeu.", DateFormatCache.getFormat("EEE", true).format(date));
+            assertEquals("Thu", DateFormatCache.getFormat("EEE", false).format(date));
+        } finally {
+            Locale.setDefault(saved);
+        }
+    }
+
+    @Test
     public void withoutDetailsTitleAndDateAreHidden() throws Exception {
         loadItems(item("plain", new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.US).format(new Date())));
         Intent intent = new Intent().putExtra("showDetails", false);
