@@ -12,8 +12,8 @@ final class HideViewAnimationListener implements Animation.AnimationListener {
 
     public HideViewAnimationListener(View view) {
         this.viewRef = new WeakReference(view);
-        // 8 is View.GONE: the view stops taking layout space as well as vanishing.
-        this.visibility = 8;
+        // GONE: the view stops taking layout space as well as vanishing.
+        this.visibility = View.GONE;
     }
 
     @Override

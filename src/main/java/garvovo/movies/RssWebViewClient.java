@@ -80,9 +80,9 @@ final class RssWebViewClient extends WebViewClient
                 boolean isURL = false;
             	if ( ref != null)
             	{
-	            	// Type 0 is UNKNOWN_TYPE: the navigation did not come from a tapped element,
-	            	// so it stays in the WebView.
-	            	isURL = ref.getType() != 0;
+	            	// UNKNOWN_TYPE: the navigation did not come from a tapped element, so it stays
+	            	// in the WebView.
+	            	isURL = ref.getType() != WebView.HitTestResult.UNKNOWN_TYPE;
 				}
                 if (isURL)
 				{

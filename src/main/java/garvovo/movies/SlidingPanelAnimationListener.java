@@ -1,5 +1,6 @@
 package garvovo.movies;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -23,7 +24,7 @@ final class SlidingPanelAnimationListener implements Animation.AnimationListener
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // 8 is View.GONE, so the hidden panel takes no layout space.
-        this.panel.setVisibility(8);
+        // GONE, so the hidden panel takes no layout space.
+        this.panel.setVisibility(View.GONE);
     }
 }
