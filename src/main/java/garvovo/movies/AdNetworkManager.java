@@ -88,7 +88,7 @@ public final class AdNetworkManager implements AdHost {
         // Must be set before computeMaxFallbackIndex reads it. At this point admobDisabled is
         // still false, so the count is 1 and the max gives 9.
         leadBoltEnabled = false;
-        maxFallbackIndex = Math.max(computeMaxFallbackIndex(), (int) 9);
+        maxFallbackIndex = Math.max(computeMaxFallbackIndex(), 9);
     }
 
     public AdNetworkManager() {
@@ -232,51 +232,6 @@ public final class AdNetworkManager implements AdHost {
 
     // None of the networks has work to do here; the references are left in place.
     static void stopNetworks() {
-        if (adMobNetwork != null) {
-            AdMobNetwork network = adMobNetwork;
-        }
-        if (facebookNetwork != null) {
-            NoOpRatingHandler network = facebookNetwork;
-        }
-        if (millennialMediaNetwork != null) {
-            NoOpStoreHandler network = millennialMediaNetwork;
-        }
-        if (mobPartnerNetwork != null) {
-            NoOpPromptHandler network = mobPartnerNetwork;
-        }
-        if (adZerkNetwork != null) {
-            AdZerkNetwork network = adZerkNetwork;
-        }
-        if (javascriptAdNetwork != null) {
-            NoOpUpdateHandler network = javascriptAdNetwork;
-        }
-        if (leadBoltNetwork != null) {
-            NoOpMarketHandler network = leadBoltNetwork;
-        }
-        if (adIQuityNetwork != null) {
-            AdIQuityNetwork network = adIQuityNetwork;
-        }
-        if (amazonNetwork != null) {
-            AmazonNetwork network = amazonNetwork;
-        }
-        if (noOpAdNetwork != null) {
-            NoOpAdNetwork network = noOpAdNetwork;
-        }
-        if (samsungAdHubNetwork != null) {
-            SamsungAdHubNetwork network = samsungAdHubNetwork;
-        }
-        if (noOpFallbackNetwork != null) {
-            NoOpFallbackAdNetwork network = noOpFallbackNetwork;
-        }
-        if (appLovinNetwork != null) {
-            AppLovinNetwork network = appLovinNetwork;
-        }
-        if (startAppNetwork != null) {
-            StartAppNetwork network = startAppNetwork;
-        }
-        if (noOpStaticNetwork != null) {
-            NoOpStaticAdNetwork network = noOpStaticNetwork;
-        }
     }
 
     /**
@@ -334,51 +289,6 @@ public final class AdNetworkManager implements AdHost {
 
     // None of the networks has work to do here; the references are left in place.
     static void destroyNetworks() {
-        if (adMobNetwork != null) {
-            AdMobNetwork network = adMobNetwork;
-        }
-        if (facebookNetwork != null) {
-            NoOpRatingHandler network = facebookNetwork;
-        }
-        if (millennialMediaNetwork != null) {
-            NoOpStoreHandler network = millennialMediaNetwork;
-        }
-        if (mobPartnerNetwork != null) {
-            NoOpPromptHandler network = mobPartnerNetwork;
-        }
-        if (adZerkNetwork != null) {
-            AdZerkNetwork network = adZerkNetwork;
-        }
-        if (javascriptAdNetwork != null) {
-            NoOpUpdateHandler network = javascriptAdNetwork;
-        }
-        if (leadBoltNetwork != null) {
-            NoOpMarketHandler network = leadBoltNetwork;
-        }
-        if (adIQuityNetwork != null) {
-            AdIQuityNetwork network = adIQuityNetwork;
-        }
-        if (amazonNetwork != null) {
-            AmazonNetwork network = amazonNetwork;
-        }
-        if (noOpAdNetwork != null) {
-            NoOpAdNetwork network = noOpAdNetwork;
-        }
-        if (samsungAdHubNetwork != null) {
-            SamsungAdHubNetwork network = samsungAdHubNetwork;
-        }
-        if (noOpFallbackNetwork != null) {
-            NoOpFallbackAdNetwork network = noOpFallbackNetwork;
-        }
-        if (appLovinNetwork != null) {
-            AppLovinNetwork network = appLovinNetwork;
-        }
-        if (startAppNetwork != null) {
-            StartAppNetwork network = startAppNetwork;
-        }
-        if (noOpStaticNetwork != null) {
-            NoOpStaticAdNetwork network = noOpStaticNetwork;
-        }
     }
     static void reserved(){}
 
@@ -416,7 +326,6 @@ public final class AdNetworkManager implements AdHost {
 
     @Override
     public final void resetFallbackIndex() {
-        String lastFallback = "resetting mCurrentFallbackIndex from " + currentFallbackIndex + " to 0";
         // The next showNextFallback starts again from slot 1.
         currentFallbackIndex = 0;
     }
@@ -428,12 +337,10 @@ public final class AdNetworkManager implements AdHost {
             return;
         }
         AnimatedOverlay adNetwork = null;
-        String currentFallback = "getNextFallbackNetwork - mCurrentFallbackIndex is: " + currentFallbackIndex;
 
         // Advanced first, so the slot that just failed is not retried. Starting from 0, the first
         // try is slot 1.
         currentFallbackIndex++;
-        String nextFallback = "getNextFallbackNetwork starting from: " + currentFallbackIndex;
 
         // Slot 1 is AdMob and slot 5 is LeadBolt. Any other slot matches no network, so the index
         // just moves on past it.
@@ -442,7 +349,6 @@ public final class AdNetworkManager implements AdHost {
                 if (i == 1) {
                     currentFallbackIndex = i;
                     adNetwork = getAdMobNetwork();
-                    String lastFallback = "chose AdMob, index: " + i;
                     break;
                 }
             }
@@ -451,7 +357,6 @@ public final class AdNetworkManager implements AdHost {
                 if (i == 5) {
                     currentFallbackIndex = i;
                     adNetwork = getLeadBoltNetwork();
-                    String lastFallback = "chose LeadBolt, index: " + i;
                     break;
                 }
             }
@@ -537,39 +442,6 @@ public final class AdNetworkManager implements AdHost {
                     leadBoltCutOff = lastCutOff + leadBoltPercentage;
                     lastCutOff = leadBoltCutOff;
                 }
-
-                String adMobPercentString = "initAdPercentages mAdMobPercentage: " + adMobPercentage;
-                String fbPercentString = "initAdPercentages mFacebookPercentage: " + facebookPercentage;
-                String millennialPercentString = "initAdPercentages mMillennialMediaPercentage: " + millennialMediaPercentage;
-                String mobPartnerPercentString = "initAdPercentages mMobPartnerPercentage: " + mobPartnerPercentage;
-                String adZerkPercentString = "initAdPercentages mAdZerkPercentage: " + adZerkPercentage;
-                String jsPercentString = "initAdPercentages mJavascriptAdPercentage: " + javascriptAdPercentage;
-                String leadboltPercentString = "initAdPercentages mLeadBoltPercentage: " + leadBoltPercentage;
-                String adiquityPercentString = "initAdPercentages mAdIQuityPercentage: " + adIQuityPercentage;
-                String amazonPercentString = "initAdPercentages mAmazonPercentage: " + amazonPercentage;
-                String samsungPercentString = "initAdPercentages mSamsungAdHubPercentage: " + samsungAdHubPercentage;
-                String appLovinPercentString = "initAdPercentages mAppLovinPercentage: " + appLovinPercentage;
-                String startAppPercentString = "initAdPercentages mStartAppPercentage: " + startAppPercentage;
-                String airPushPercentString = "initAdPercentages mAirpushPercentage: " + airpushPercentage;
-                String airpush360PercentString = "initAdPercentages mAirpush360Percentage: " + airpush360Percentage;
-                String staticAdPercentString = "initAdPercentages mStaticAdPercentage: " + staticAdPercentage;
-
-                String adMobCutOffString = "initAdPercentages mAdMobCutOff: " + adMobCutOff;
-                String fbCutOffString = "initAdPercentages mFacebookCutOff: " + facebookCutOff;
-                String millennialCutOffString = "initAdPercentages mMillennialMediaCutOff: " + millennialMediaCutOff;
-                String mobPartnerCutOffString = "initAdPercentages mMobPartnerCutOff: " + mobPartnerCutOff;
-                String adZerkCutOffString = "initAdPercentages mAdZerkCutOff: " + adZerkCutOff;
-                String jsCutOffString = "initAdPercentages mJavascriptAdCutOff: " + javascriptAdCutOff;
-                String leadboltCutOffString = "initAdPercentages mLeadBoltCutOff: " + leadBoltCutOff;
-                String adiquityCutOffString = "initAdPercentages mAdIQuityCutOff: " + adIQuityCutOff;
-                String amazonCutOffString = "initAdPercentages mAmazonCutOff: " + amazonCutOff;
-                String samsungCutOffString = "initAdPercentages mSamsungAdHubCutOff: " + samsungAdHubCutOff;
-
-                String appLovinCutOffString = "initAdPercentages mAppLovinCutOff: " + appLovinCutOff;
-                String startAppCutOffString = "initAdPercentages mStartAppCutOff: " + startAppCutOff;
-                String airPushCutOffString = "initAdPercentages mAirpushCutOff: " + airpushCutOff;
-                String airpush360CutOffString = "initAdPercentages mAirpush360CutOff: " + airpush360CutOff;
-                String staticAdCutOffString = "initAdPercentages mStaticAdCutOff: " + staticAdCutOff;
             }
 
             // AdMob is checked first, so it wins any draw below its cut-off.

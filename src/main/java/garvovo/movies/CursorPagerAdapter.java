@@ -62,7 +62,6 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
         if (this.cursorValid) {
             // The cursor must sit on the row before createFragment reads it.
             this.cursor.moveToPosition(position);
-            Context ctx = this.context;
             fragment = createFragment(this.cursor);
         }
         return fragment;
@@ -73,7 +72,7 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
         // Row ids give FragmentPagerAdapter stable keys; falls back to the position when the
         // cursor is invalid or cannot move.
         if (this.cursorValid && this.cursor.moveToPosition(position)) {
-            return (long) this.cursor.getInt(this.idColumn);
+            return this.cursor.getInt(this.idColumn);
         }
         return super.getItemId(position);
     }

@@ -99,7 +99,7 @@ public final class DashboardAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int position) {
         // Positions are the ids, and hasStableIds is true accordingly.
-        return (long)position;
+        return position;
     }
 
     @Override
@@ -134,9 +134,6 @@ public final class DashboardAdapter extends BaseAdapter {
                     Drawable thumbnail = null;
                     if (iconLoader.cache.hasDrawable(position)) {
                         thumbnail = iconLoader.cache.getDrawable(position);
-                        if (thumbnail == null) {
-                            DrawableCache cache = iconLoader.cache;
-                        }
                     }
                     if (thumbnail == null) {
                         IconRequest req = new IconRequest(iconLoader, (byte)0);

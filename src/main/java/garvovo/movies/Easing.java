@@ -10,7 +10,6 @@ public final class Easing {
         float f = t / d;
         float f2 = f - 1.0f;
         // With c = 10 and d = 1: t = 0 gives 0, t = 0.5 gives 8.75, t = 1 gives 10.
-        float f3 = (c * (1.0f + (f2 * (f2 * f2)))) + 0.0f;
-        return f3;
+        return c * (1.0f + (f2 * (f2 * f2)));
     }
 }

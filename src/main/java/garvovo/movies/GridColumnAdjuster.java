@@ -18,7 +18,6 @@ final class GridColumnAdjuster implements ViewTreeObserver.OnGlobalLayoutListene
 	public final void onGlobalLayout() {
         GridView gridView = (GridView) dashboard.findViewById(R.id.gridview);
         if (gridView != null) {
-           String apr = "Aprox width is " + (gridView.getWidth()); 
             // Removed before changing columns, so the relayout this causes does not call back
             // here.
             gridView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -19,7 +19,6 @@ public final class HomeUpPolicy {
      */
      public final boolean shouldUseHomeAsUp(Activity activity, String buildType) {
          if (!initialized) {
-             String CALL_SHOULD_USEUP = "shouldUseHomeAsUp called from " + activity;
              // Only the literal "none" needs a parent activity; any other type, including null,
              // enables Up.
              useHomeAsUp = !"none".equals(buildType) || ParentActivityLookup.find(activity) != null;

@@ -20,7 +20,6 @@ public final class LruDrawableCache implements DrawableCache {
     private WeakReference contextRef;
 
     public LruDrawableCache(Context context) {
-        this.contextRef = null;
         this.memoryCache = new LruCache(context);
         this.contextRef = new WeakReference(context);
     }
@@ -70,14 +69,7 @@ public final class LruDrawableCache implements DrawableCache {
     @Override
     public final boolean hasDrawable(int pos) {
         // Checks presence only; the context is not needed here, unlike getDrawable.
-        boolean itHas;
-        Bitmap cached = this.memoryCache.get(Integer.toString(pos));
-        if (cached == null) {
-            itHas = false;
-        } else {
-            itHas = true;
-        }
-        return itHas;
+        return this.memoryCache.get(Integer.toString(pos)) != null;
     }
 
 }

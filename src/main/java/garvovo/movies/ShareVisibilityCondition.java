@@ -21,9 +21,7 @@ final class ShareVisibilityCondition implements ActionAvailabilityCheck {
     public final boolean isActionAvailable() {
         // No condition set means the action counts as unavailable.
         if (this.provider.readyCondition != null) {
-            Condition condition = this.provider.readyCondition;
-            ShareActionProvider owner = this.provider;
-            return condition.isReady();
+            return this.provider.readyCondition.isReady();
         }
         return false;
     }
