@@ -27,7 +27,7 @@ final class ImageCenterAnimation implements Runnable
     /**
      * Duration of the animation in milliseconds
      */
-    final float mZoom;
+    final float mDuration;
     /**
      * Total horizontal offset
      */
@@ -42,7 +42,7 @@ final class ImageCenterAnimation implements Runnable
     {
         this.imageViewTouchBase = mViewTouchBase;
         // This 500 is used as the animation length in milliseconds.
-        mZoom = 500f;
+        mDuration = 500f;
         startTime = currentTime;
         this.mTargetX = mTargetX;
         this.mTargetY = mTargetY;
@@ -59,9 +59,9 @@ final class ImageCenterAnimation implements Runnable
         long now = System.currentTimeMillis();
         // Elapsed time is capped at 500 ms, so the last frame lands exactly on the eased end
         // value.
-        float currentMs = Math.min(mZoom, (float) (now - startTime));
-        float newX = Easing.easeOutCubic(currentMs, mTargetX, mZoom);
-        float newY = Easing.easeOutCubic(currentMs, mTargetY, mZoom);
+        float currentMs = Math.min(mDuration, now - startTime);
+        float newX = Easing.easeOutCubic(currentMs, mTargetX, mDuration);
+        float newY = Easing.easeOutCubic(currentMs, mTargetY, mDuration);
         // Pans by the change since the previous frame, so the steps add up to the eased total
         // without overshooting.
         imageViewTouchBase.panImageBy(newX - mDeltaX, newY - mDeltaY);
@@ -69,7 +69,7 @@ final class ImageCenterAnimation implements Runnable
         mDeltaY = newY;
         // Reposts until 500 ms have passed. After that, any offset still left from center is
         // removed with a single scroll.
-        if (currentMs < mZoom)
+        if (currentMs < mDuration)
         {
             imageViewTouchBase.animationHandler.post(this);
         }

@@ -25,7 +25,7 @@ public final class NoOpAdNetwork extends AnimatedOverlay {
   }
 
   @Override
-  public final boolean show(Activity activity, ViewGroup parentView, Direction wrapper) {
+  public final boolean show(Activity activity, ViewGroup parentView, Direction direction) {
     return false;
   }
 }

@@ -29,7 +29,7 @@ public final class NoOpFallbackAdNetwork extends AnimatedOverlay {
 	}
 
 	@Override
-	public final boolean show(Activity activity, ViewGroup viewGroup, Direction container) {
+	public final boolean show(Activity activity, ViewGroup viewGroup, Direction direction) {
 		return false;
 	}
 }

@@ -32,10 +32,10 @@ public final class NoOpRatingHandler extends AnimatedOverlay
 	}
 
 	/**
-	 * Returns false, never inflates a view and never calls the listener.
+	 * Returns false and never inflates a view.
 	 */
 	@Override
-	public final boolean show(final Activity activity, ViewGroup anchor, Direction listener) 
+	public final boolean show(final Activity activity, ViewGroup anchor, Direction direction) 
 	{
 		return false;
 	}

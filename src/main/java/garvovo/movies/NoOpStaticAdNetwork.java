@@ -26,7 +26,7 @@ public final class NoOpStaticAdNetwork extends AnimatedOverlay {
     }
 
     @Override
-    public final boolean show(Activity activity, ViewGroup parent, Direction container) {
+    public final boolean show(Activity activity, ViewGroup parent, Direction direction) {
         return false;
     }
 }

@@ -29,7 +29,7 @@ public final class NoOpStoreHandler extends AnimatedOverlay
 	}
 
 	@Override
-	public final boolean show(final Activity activity, final ViewGroup anchor, Direction listener)
+	public final boolean show(final Activity activity, final ViewGroup anchor, Direction direction)
 	{
 		return false;
 	}

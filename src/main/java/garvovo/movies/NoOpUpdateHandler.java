@@ -25,8 +25,8 @@ public final class NoOpUpdateHandler extends AnimatedOverlay {
 	}
 
 	@Override
-	public final boolean show(final Activity activity, ViewGroup anchor, Direction listener) {
-		// Returns false, never inflates a view and never calls the listener.
+	public final boolean show(final Activity activity, ViewGroup anchor, Direction direction) {
+		// Returns false and never inflates a view.
 		return false;
 	}
 

@@ -19,7 +19,7 @@ public final class TwoFingerGestureDetector
     private float deltaX;
     private float cachedPrevSpan;
     private float cachedSpan;
-     float pressureDiff;
+     float prevPressureSum;
      long timeDelta;
      float focusY;
      float focusX;
@@ -157,27 +157,27 @@ public final class TwoFingerGestureDetector
         prevFocusSpan = -1;
 
         MotionEvent prev = currentEvent;
-        float prevSpanX = prev.getX(0);
-        float prevSpanY = prev.getY(0);
-        float prevSpanXx = prev.getX(1);
-        float prevSpanYy = prev.getY(1);
-        float currSpanX = motionEvent.getX(0);
-        float currSpanY = motionEvent.getY(0);
-        float currSpanXx = motionEvent.getX(1);
-        float currSpanYy = motionEvent.getY(1);
+        float prevX0 = prev.getX(0);
+        float prevY0 = prev.getY(0);
+        float prevX1 = prev.getX(1);
+        float prevY1 = prev.getY(1);
+        float currX0 = motionEvent.getX(0);
+        float currY0 = motionEvent.getY(0);
+        float currX1 = motionEvent.getX(1);
+        float currY1 = motionEvent.getY(1);
 
-        deltaX = (currSpanXx - currSpanX);
-        deltaY = (currSpanYy - currSpanY);
-        prevDeltaX = (prevSpanXx - prevSpanX);
-        prevDeltaY = (prevSpanYy - prevSpanY);
+        deltaX = (currX1 - currX0);
+        deltaY = (currY1 - currY0);
+        prevDeltaX = (prevX1 - prevX0);
+        prevDeltaY = (prevY1 - prevY0);
         // The focus is the midpoint of the two fingers. For example, x 100 and 300 give deltaX 200
         // and focusX 200.
-        focusX = currSpanX + (deltaX * 0.5f);
-        focusY = currSpanY + (deltaY * 0.5f);
+        focusX = currX0 + (deltaX * 0.5f);
+        focusY = currY0 + (deltaY * 0.5f);
         timeDelta = motionEvent.getEventTime() - prev.getEventTime();
 
         pressureSum = motionEvent.getPressure(0) + motionEvent.getPressure(1);
-        pressureDiff = prev.getPressure(0) + prev.getPressure(1);
+        prevPressureSum = prev.getPressure(0) + prev.getPressure(1);
     }
 
 }
